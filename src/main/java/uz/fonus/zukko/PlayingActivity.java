@@ -822,11 +822,11 @@ public class PlayingActivity extends Activity {
 //      ///// harf korsatish  yordami
         if (YordamActivity.harfniKorsatBoolean) {
 
-            // Reveals one letter. The first empty slot among the first nine gets the answer symbol
+            // Reveals one letter. The first empty slot of the word gets the answer symbol
             // for that position, taken from a letter button that shows that symbol; if several
             // match, the last of the 12 is used. The letter is marked isHint, so clearing and slot
             // taps cannot remove it.
-            for (int j = 0; j < 9; j++) {
+            for (int j = 0; j < answerLetters.size(); j++) {
                 Button butt = answerInputButtons.get(j);
                 if (butt.getText().toString().isEmpty()) {
                     String letterStr = answerLetters.get(j).getSymbol();

@@ -86,7 +86,7 @@ public class TopdingizDialog extends Activity
 		answerButtons[6] = (Button) findViewById(R.id.answer_button_7);
 		answerButtons[7] = (Button) findViewById(R.id.answer_button_8);
 		answerButtons[8] = (Button) findViewById(R.id.answer_button_9);
-		answerButtons[9] = (Button) findViewById(R.id.answer_button_9);
+		answerButtons[9] = (Button) findViewById(R.id.answer_button_10);
 
 		for (int i = 0; i < 9; i++)
 		{
