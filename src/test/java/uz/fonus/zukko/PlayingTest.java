@@ -39,8 +39,8 @@ public class PlayingTest {
         assertNotNull(playing.imageView4.getDrawable());
         assertEquals(View.VISIBLE, playing.answerInputButtons.get(3).getVisibility());
         assertEquals(View.GONE, playing.answerInputButtons.get(4).getVisibility());
-        assertTrue(letters(playing).containsAll(List.of("O", "L", "M", "A")));
-        assertEquals(12, letters(playing).size());
+        assertTrue(visibleLetters(playing).containsAll(List.of("O", "L", "M", "A")));
+        assertEquals(12, visibleLetters(playing).size());
     }
 
     @Test
@@ -170,12 +170,6 @@ public class PlayingTest {
 
     private static int slotColor(PlayingActivity playing, int slot) {
         return ((GradientDrawable) playing.answerInputButtons.get(slot).getBackground()).getColor().getDefaultColor();
-    }
-
-    private static List<String> letters(PlayingActivity playing) {
-        List<String> texts = new ArrayList<>();
-        for (Button b : playing.answerChoosingButtons) texts.add(b.getText().toString());
-        return texts;
     }
 
     private static List<String> visibleLetters(PlayingActivity playing) {
