@@ -11,7 +11,7 @@ public class GameApplication extends Application {
 
     public void saveCurrents() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        preferences.edit().putInt("LEVEL", LEVEL).putInt("COINS", COINS);
+        preferences.edit().putInt("LEVEL", LEVEL).putInt("COINS", COINS).apply();
     }
 
 }

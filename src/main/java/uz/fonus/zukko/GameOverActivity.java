@@ -46,6 +46,6 @@ public class GameOverActivity extends Activity {
 
     void saveCurrents(){
         SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(this);
-        preferences.edit().putInt("LEVEL",GameApplication.LEVEL).putInt("COINS",GameApplication.COINS);
+        preferences.edit().putInt("LEVEL",GameApplication.LEVEL).putInt("COINS",GameApplication.COINS).apply();
     }
 }

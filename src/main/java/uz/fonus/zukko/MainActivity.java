@@ -32,12 +32,12 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        saveCurrents();
-
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         GameApplication.LEVEL  = preferences.getInt("LEVEL", 0);
         GameApplication.COINS  = preferences.getInt("COINS",0);
+
+        saveCurrents();
 
         if (GameApplication.LEVEL == 0) {
             findViewById(R.id.buttonContinue).setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 
     public void saveCurrents() {
         SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(this);
-        preferences.edit().putInt("LEVEL",GameApplication.LEVEL).putInt("COINS",GameApplication.COINS);
+        preferences.edit().putInt("LEVEL",GameApplication.LEVEL).putInt("COINS",GameApplication.COINS).apply();
     }
 
     @Override

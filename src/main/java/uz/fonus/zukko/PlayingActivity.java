@@ -498,9 +498,9 @@ public class PlayingActivity extends Activity {
 
         for (Letter l : choosingLetters) {
 
-            // Only the first letter whose answerIndex matches the tapped slot goes back to the
+            // Only the placed letter whose answerIndex matches the tapped slot goes back to the
             // letter buttons; hint letters stay. A view not in answerInputButtons gives index -1.
-            if (l.getAnswerIndex() == index && !l.isHint) {
+            if (l.isInAnswerBox() && l.getAnswerIndex() == index && !l.isHint) {
 
                 l.setAnswerIndex(-1);
                 l.setIsInAnswerBox(false);
@@ -824,8 +824,9 @@ public class PlayingActivity extends Activity {
 
             // Reveals one letter. The first empty slot of the word gets the answer symbol
             // for that position, taken from a letter button that shows that symbol; if several
-            // match, the last of the 12 is used. The letter is marked isHint, so clearing and slot
-            // taps cannot remove it.
+            // match, the last of the 12 is used, but never a letter already in a slot that wants
+            // that symbol. The letter is marked isHint, so clearing and slot taps cannot remove it.
+            // Coins are taken only when a letter is revealed.
             for (int j = 0; j < answerLetters.size(); j++) {
                 Button butt = answerInputButtons.get(j);
                 if (butt.getText().toString().isEmpty()) {
@@ -833,6 +834,9 @@ public class PlayingActivity extends Activity {
                     View view = null;
                     Toast.makeText(getApplicationContext(), "Harf ko'rsatildi", Toast.LENGTH_SHORT).show();
                     for (int y = 0; y < 12; y++) {
+                        Letter candidate = choosingLetters.get(y);
+                        if (candidate.isInAnswerBox() && answerLetters.get(candidate.getAnswerIndex()).getSymbol().equals(letterStr))
+                            continue;
                         if (answerChoosingButtons.get(y).getText().toString().equals(letterStr)) {
 
                             view = answerChoosingButtons.get(y);
@@ -913,11 +917,11 @@ public class PlayingActivity extends Activity {
                             myLayout.startAnimation(shake2);
                         }
                     }
+                    // Revealing costs 100 coins.
+                    GameApplication.COINS -= 100;
                     break;
                 }
             }
-            // Revealing costs 100 coins.
-            GameApplication.COINS -= 100;
             coinsButton.setText(GameApplication.COINS + "");
             saveCurrents();
             YordamActivity.harfniKorsatBoolean = false;
@@ -928,11 +932,11 @@ public class PlayingActivity extends Activity {
         if (YordamActivity.harfniYashirBoolean) {
 
             // Hides one random free letter for which isRightAnswerLetter() is false; letters
-            // already in slots are never hidden. This costs 50 coins.
+            // already in slots are never hidden. This costs 50 coins, taken only when a letter
+            // is hidden.
             String answer1 = gameLevel.getAnswer().toString();
 
 
-            Toast.makeText(getApplicationContext(), "Harf yashirildi.", Toast.LENGTH_SHORT).show();
             List<Letter> tmpLetters = new ArrayList<>();
 
             for (Letter l : choosingLetters) {
@@ -949,6 +953,7 @@ public class PlayingActivity extends Activity {
 
             if (!wrongLetters.isEmpty()) {
 
+                Toast.makeText(getApplicationContext(), "Harf yashirildi.", Toast.LENGTH_SHORT).show();
                 Letter a = wrongLetters.get(0);
 
                 // shuffleLetters skips a hidden letter, and invalidateLettersUI shows its button
@@ -960,10 +965,10 @@ public class PlayingActivity extends Activity {
 
                 vieww.setAnimation(shake);
                 vieww.setVisibility(View.GONE);
-            }
-            //// coins deduction for this yordam
 
-            GameApplication.COINS -= 50;
+                //// coins deduction for this yordam
+                GameApplication.COINS -= 50;
+            }
             coinsButton.setText(GameApplication.COINS + "");
             saveCurrents();
             YordamActivity.harfniYashirBoolean = false;

@@ -10,6 +10,7 @@ import static uz.fonus.zukko.Play.text;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -138,6 +139,7 @@ public class PlayingTest {
         GameOverActivity over = Play.open(GameOverActivity.class, playing).get();
         assertEquals(0, GameApplication.LEVEL);
         assertEquals(0, GameApplication.COINS);
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(over).getInt("LEVEL", -1));
         over.findViewById(R.id.ok).performClick();
         assertTrue(over.isFinishing());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static uz.fonus.zukko.Play.text;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class SmsTest {
         receive("7375", "TANGA");
         assertEquals(155, GameApplication.COINS);
         assertEquals("155", playing.coinsButton.getText().toString());
+        assertEquals(155, PreferenceManager.getDefaultSharedPreferences(playing).getInt("COINS", -1));
         HisobToldirildiDialog dialog = Play.open(HisobToldirildiDialog.class, Play.main.get()).get();
         assertEquals("Hisobingiz 150 tangaga to'ldirildi!", text(dialog, R.id.hisob));
     }
