@@ -21,9 +21,9 @@ public class AboutActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_perfect);
         // --- Asset related stuff
-        final Typeface CHALkBOARD = Typeface.createFromAsset(getAssets(), "fonts/Chalkboard.ttf");
+        final Typeface chalkBoard = Typeface.createFromAsset(getAssets(), "fonts/Chalkboard.ttf");
         zukkoHaqida = (TextView) findViewById(R.id.zukkohaqida);
-        zukkoHaqida.setTypeface(CHALkBOARD);
+        zukkoHaqida.setTypeface(chalkBoard);
         facebook = (Button) findViewById(R.id.fb);
         instagram = (Button) findViewById(R.id.insta);
         cancel = (Button) findViewById(R.id.cancel);

@@ -1,7 +1,6 @@
 package uz.fonus.zukko;
 
 import android.app.Activity;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +14,6 @@ public class SMSAnswerDialog extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smsanswer_dialog);
 
-        Typeface CHALkBOARD = Typeface.createFromAsset(getAssets(), "fonts/Chalkboard.ttf");
         okButton = (Button)findViewById(R.id.ok);
 
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package uz.fonus.zukko;
 
 import android.app.Activity;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +15,6 @@ public class SkipLevelDialog extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skip_level);
 
-        final Typeface CHALkBOARD = Typeface.createFromAsset(getAssets(), "fonts/Chalkboard.ttf");
         skip = (TextView) findViewById(R.id.message);
 
         long now = System.currentTimeMillis();

@@ -101,10 +101,10 @@ public class TangalarActivity extends Activity {
 
 
     void setUpUI() {
-        final Typeface CHALkBOARD = Typeface.createFromAsset(getAssets(), "fonts/Chalkboard.ttf");
+        final Typeface chalkBoard = Typeface.createFromAsset(getAssets(), "fonts/Chalkboard.ttf");
         xarid=(TextView)findViewById(R.id.xarid);
-        xarid.setTypeface(CHALkBOARD);
+        xarid.setTypeface(chalkBoard);
     smsorqali=(TextView)findViewById(R.id.smsorqali);
-        smsorqali.setTypeface(CHALkBOARD);
+        smsorqali.setTypeface(chalkBoard);
     }
 }
