@@ -53,7 +53,7 @@ public class AboutActivity extends Activity {
             public void onClick(View v) {
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setType("text/plain");
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{""+"contact@studio.example"});
+                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"contact@studio.example"});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Zukko o'yini haqida");
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
                 startActivity(emailIntent);

@@ -195,12 +195,8 @@ public class PlayingActivity extends Activity {
                                         isXRight = true;
                                         smallThatBecamesBig = imageView4;
                                     }
-                                    final View finalSmallThatBecamesBig = smallThatBecamesBig;
-                                    final boolean finalIsXRight = isXRight;
-                                    final boolean finalIsYBottom = isYBottom;
-
-                                    final int smalledWidth = finalSmallThatBecamesBig.getWidth();
-                                    final int smalledHeight = finalSmallThatBecamesBig.getHeight();
+                                    final int smalledWidth = smallThatBecamesBig.getWidth();
+                                    final int smalledHeight = smallThatBecamesBig.getHeight();
                                     final float largerWidth = imageViewBig.getWidth();
                                     final float largerHeight = imageViewBig.getHeight();
                                     // The big view's size is a float, so this is float division: a
@@ -210,8 +206,8 @@ public class PlayingActivity extends Activity {
                                     // Right-hand images pivot on the right edge and bottom images
                                     // on the bottom edge, so the big view shrinks into the corner
                                     // where its small image sits.
-                                    int px = (finalIsXRight ? imageViewBig.getWidth() : 0);
-                                    int py = (finalIsYBottom ? imageViewBig.getHeight() : 0);
+                                    int px = (isXRight ? imageViewBig.getWidth() : 0);
+                                    int py = (isYBottom ? imageViewBig.getHeight() : 0);
 
                                     scaleAnimation = new ScaleAnimation(1,
                                             scaleX, 1, scaleY, Animation.ABSOLUTE, px, Animation.ABSOLUTE, py);
@@ -465,23 +461,22 @@ public class PlayingActivity extends Activity {
     protected void onPause() {
         super.onPause();
         saveCurrents();
-        Boolean i = false;
         for (int j = 0; j < answerInputButtons.size(); j++) {
-            answerInputButtons.get(j).setClickable(i);
+            answerInputButtons.get(j).setClickable(false);
         }
         for (int j = 0; j < answerChoosingButtons.size(); j++) {
-            answerChoosingButtons.get(j).setClickable(i);
+            answerChoosingButtons.get(j).setClickable(false);
         }
-        imageViewBig.setClickable(i);
-        imageView1.setClickable(i);
-        imageView2.setClickable(i);
-        imageView3.setClickable(i);
-        imageView4.setClickable(i);
-        yordamButton.setClickable(i);
-        shuffleButton.setClickable(i);
-        clearButton.setClickable(i);
-        coinsButton.setClickable(i);
-        backButton.setClickable(i);
+        imageViewBig.setClickable(false);
+        imageView1.setClickable(false);
+        imageView2.setClickable(false);
+        imageView3.setClickable(false);
+        imageView4.setClickable(false);
+        yordamButton.setClickable(false);
+        shuffleButton.setClickable(false);
+        clearButton.setClickable(false);
+        coinsButton.setClickable(false);
+        backButton.setClickable(false);
     }
 
 
@@ -802,23 +797,22 @@ public class PlayingActivity extends Activity {
     protected void onResume() {
         super.onResume();
         coinsButton.setText(GameApplication.COINS + "");
-        Boolean i = true;
         for (int j = 0; j < answerInputButtons.size(); j++) {
-            answerInputButtons.get(j).setClickable(i);
+            answerInputButtons.get(j).setClickable(true);
         }
         for (int j = 0; j < answerChoosingButtons.size(); j++) {
-            answerChoosingButtons.get(j).setClickable(i);
+            answerChoosingButtons.get(j).setClickable(true);
         }
-        imageViewBig.setClickable(i);
-        imageView1.setClickable(i);
-        imageView2.setClickable(i);
-        imageView3.setClickable(i);
-        imageView4.setClickable(i);
-        yordamButton.setClickable(i);
-        shuffleButton.setClickable(i);
-        clearButton.setClickable(i);
-        coinsButton.setClickable(i);
-        backButton.setClickable(i);
+        imageViewBig.setClickable(true);
+        imageView1.setClickable(true);
+        imageView2.setClickable(true);
+        imageView3.setClickable(true);
+        imageView4.setClickable(true);
+        yordamButton.setClickable(true);
+        shuffleButton.setClickable(true);
+        clearButton.setClickable(true);
+        coinsButton.setClickable(true);
+        backButton.setClickable(true);
 //      ///// harf korsatish  yordami
         if (YordamActivity.harfniKorsatBoolean) {
 
@@ -934,9 +928,6 @@ public class PlayingActivity extends Activity {
             // Hides one random free letter for which isRightAnswerLetter() is false; letters
             // already in slots are never hidden. This costs 50 coins, taken only when a letter
             // is hidden.
-            String answer1 = gameLevel.getAnswer().toString();
-
-
             List<Letter> tmpLetters = new ArrayList<>();
 
             for (Letter l : choosingLetters) {

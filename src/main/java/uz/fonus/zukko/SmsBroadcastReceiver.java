@@ -16,7 +16,6 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 
         if (intentExtras != null) {
             Object[] sms = (Object[]) intentExtras.get(SMS_BUNDLE);
-            String smsMessageStr = "";
 
             final PlayingActivity playing = PlayingActivity.instance();
             final MainActivity main = MainActivity.instance();
@@ -24,10 +23,8 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             // Credits coins when a "TANGA" reply arrives from one of the known short numbers
             for (int i = 0; i < sms.length; i++) {
                 SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) sms[i]);
-                String smsBody = smsMessage.getMessageBody().toString();
+                String smsBody = smsMessage.getMessageBody();
                 String address = smsMessage.getOriginatingAddress();
-                smsMessageStr += "SMS From: " + address + "\n";
-                smsMessageStr += smsBody + "\n";
 
                 if ((address.equals("7375")) && (smsBody.equals("TANGA"))) {
                     GameApplication.COINS += 150;

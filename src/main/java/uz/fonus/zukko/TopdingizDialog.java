@@ -88,10 +88,7 @@ public class TopdingizDialog extends Activity
 		answerButtons[8] = (Button) findViewById(R.id.answer_button_9);
 		answerButtons[9] = (Button) findViewById(R.id.answer_button_10);
 
-		for (int i = 0; i < 9; i++)
-		{
-			message = (TextView) findViewById(R.id.message);
-		}
+		message = (TextView) findViewById(R.id.message);
 		message.setTypeface(chalkBoard);
 		keyingiBosqich = (Button) findViewById(R.id.next);
 		keyingiBosqich.setTypeface(chalkBoard);
