@@ -181,22 +181,22 @@ public class PlayingActivity extends Activity {
                                     // The small image is found by comparing drawables. With no
                                     // match, imageView1 is used; later checks override earlier
                                     // ones.
-                                    View smallThatBecamesBig = imageView1;
+                                    View smallThatBecameBig = imageView1;
                                     if (im.equals(imageView2.getDrawable())) {
                                         isXRight = true;
-                                        smallThatBecamesBig = imageView2;
+                                        smallThatBecameBig = imageView2;
                                     }
                                     if (im.equals(imageView3.getDrawable())) {
                                         isYBottom = true;
-                                        smallThatBecamesBig = imageView3;
+                                        smallThatBecameBig = imageView3;
                                     }
                                     if (im.equals(imageView4.getDrawable())) {
                                         isYBottom = true;
                                         isXRight = true;
-                                        smallThatBecamesBig = imageView4;
+                                        smallThatBecameBig = imageView4;
                                     }
-                                    final int smalledWidth = smallThatBecamesBig.getWidth();
-                                    final int smalledHeight = smallThatBecamesBig.getHeight();
+                                    final int smalledWidth = smallThatBecameBig.getWidth();
+                                    final int smalledHeight = smallThatBecameBig.getHeight();
                                     final float largerWidth = imageViewBig.getWidth();
                                     final float largerHeight = imageViewBig.getHeight();
                                     // The big view's size is a float, so this is float division: a
@@ -419,19 +419,19 @@ public class PlayingActivity extends Activity {
 
         for (int i = 0; i < choosingLetters.size(); i++) {
             Letter letter = choosingLetters.get(i);
-            Button availableLetters = answerChoosingButtons.get(i);
+            Button letterButton = answerChoosingButtons.get(i);
             if (letter.isInAnswerBox()) {
-                Button crushToAnswerBox = answerInputButtons.get(letter.getAnswerIndex());
-                crushToAnswerBox.setBackgroundResource(R.drawable.answer_button_with_letter_theme);
-                crushToAnswerBox.setText(letter.getSymbol());
-                availableLetters.setVisibility(View.INVISIBLE);
+                Button answerButton = answerInputButtons.get(letter.getAnswerIndex());
+                answerButton.setBackgroundResource(R.drawable.answer_button_with_letter_theme);
+                answerButton.setText(letter.getSymbol());
+                letterButton.setVisibility(View.INVISIBLE);
 
             } else if (letter.isHidden()) {
-                availableLetters.setVisibility(View.INVISIBLE);
+                letterButton.setVisibility(View.INVISIBLE);
 
             } else {
-                availableLetters.setVisibility(View.VISIBLE);
-                availableLetters.setText(letter.getSymbol());
+                letterButton.setVisibility(View.VISIBLE);
+                letterButton.setText(letter.getSymbol());
 
             }
 
@@ -653,7 +653,7 @@ public class PlayingActivity extends Activity {
             // Blocks the shuffle button until the first translation ends; the listener below
             // resets it.
             isButtonsAnimating = true;
-            boolean firstTimeScaleAnimation = false;
+            boolean hasEndListener = false;
 
             // Each free position i takes the next shuffled entry of tmpLetters. The button that
             // entry used to sit on slides over to button i's position. Letters in a slot or hidden
@@ -677,8 +677,8 @@ public class PlayingActivity extends Activity {
 
                 // All translations share the 250 ms duration, so only the first one gets a
                 // listener. Its end is treated as the end of the whole swap.
-                if (!firstTimeScaleAnimation) {
-                    firstTimeScaleAnimation = true;
+                if (!hasEndListener) {
+                    hasEndListener = true;
                     translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -950,12 +950,12 @@ public class PlayingActivity extends Activity {
                 // shuffleLetters skips a hidden letter, and invalidateLettersUI shows its button
                 // INVISIBLE.
                 a.setIsHidden(true);
-                View vieww = answerChoosingButtons.get(a.getButtonIndex());
+                View letterButton = answerChoosingButtons.get(a.getButtonIndex());
 
                 Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake2);
 
-                vieww.setAnimation(shake);
-                vieww.setVisibility(View.GONE);
+                letterButton.setAnimation(shake);
+                letterButton.setVisibility(View.GONE);
 
                 //// coins deduction for this yordam
                 GameApplication.COINS -= 50;

@@ -25,9 +25,9 @@ public class SkipLevelDialog extends Activity {
 
         if (diff > 0){
             long minutes = diff / (60 * 1000);
-            long seconds = minutes % 60;
+            long minutesOfHour = minutes % 60;
             long hours = minutes/60;
-            String value = String.format("Qoldi: %1$d:%2$02d", hours, seconds);
+            String value = String.format("Qoldi: %1$d:%2$02d", hours, minutesOfHour);
             skip.setText(skip.getText().toString() + "\n" + value);
         }
 
