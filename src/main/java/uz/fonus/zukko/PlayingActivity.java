@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -978,7 +979,7 @@ public class PlayingActivity extends Activity {
             // 86,400,000 ms is 24 hours, so a skip saved at time t is allowed again from t +
             // 86,400,000. While SAVED_TIME is still 0, the first skip always passes. The flag is
             // cleared even when the skip is refused.
-            if (differenceResult >= 86400000) {
+            if (differenceResult >= DateUtils.DAY_IN_MILLIS) {
                 Toast.makeText(getApplicationContext(), "Bosqich o'tkazib yuborildi", Toast.LENGTH_SHORT).show();
                 GameApplication.LEVEL++;
                 savedTime = now;

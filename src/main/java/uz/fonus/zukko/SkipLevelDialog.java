@@ -2,6 +2,7 @@ package uz.fonus.zukko;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,10 +22,10 @@ public class SkipLevelDialog extends Activity {
         long past = now - PlayingActivity.savedTime;
 
         // Time left of the 24-hour wait since the saved time
-        long diff = 86400000 - past;
+        long diff = DateUtils.DAY_IN_MILLIS - past;
 
         if (diff > 0){
-            long minutes = diff / (60 * 1000);
+            long minutes = diff / DateUtils.MINUTE_IN_MILLIS;
             long minutesOfHour = minutes % 60;
             long hours = minutes/60;
             String value = String.format("Qoldi: %1$d:%2$02d", hours, minutesOfHour);
